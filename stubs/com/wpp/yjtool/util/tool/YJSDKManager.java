@@ -23,7 +23,7 @@ public class YJSDKManager {
     }
 
     public void init(Activity activity) {
-        Log.i(TAG, "init " + activity);
+        Log.i(TAG, "init " + activity.getLocalClassName());
         this.activity = activity;
     }
 

@@ -46,13 +46,14 @@ public class JobsTest {
         MessageUtil.getInstance().setGGOpen(0);
     }
 
-    /** Launches the app with the given ad flag as the SDK's config answer. */
+    /** Launches the app with the given ad flag as the SDK's config answer, then forgets the log. */
     private UnityPlayerActivity launch(int ggOpen) {
         MessageUtil.getInstance().setGGOpen(ggOpen);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.cylalor.hjx.yongji");
         controller = Robolectric.buildActivity(UnityPlayerActivity.class, intent).setup();
         idle();
+        ShadowLog.clear();
         return controller.get();
     }
 
@@ -107,22 +108,16 @@ public class JobsTest {
     @Test
     public void initQuestSendsFlagsThenInitsSdkAndEndsWithInitEnd() {
         launch(2).u3dToJava_initQuest();
-        List<String> log = log();
         assertEquals(Arrays.asList("javaToU3d_isShowNotice 0", "javaToU3d_isShowShop 0",
-                "javaToU3d_isShenHeBao 0", "javaToU3d_isShowAD 2"), log.subList(log.size() - 7, log.size() - 3));
-        assertTrue(log.get(log.size() - 3).startsWith("init "));
-        assertEquals(Arrays.asList("orderQuery: no paid order", "javaToU3d_InitEnd "),
-                log.subList(log.size() - 2, log.size()));
+                "javaToU3d_isShenHeBao 0", "javaToU3d_isShowAD 2", "init UnityPlayerActivity",
+                "orderQuery: no paid order", "javaToU3d_InitEnd "), log());
     }
 
     @Test
     public void initQuestWithUnknownAdFlagSendsNoFlags() {
-        launch(4);
-        ShadowLog.clear();
-        controller.get().u3dToJava_initQuest();
-        List<String> log = log();
-        assertEquals(3, log.size());
-        assertEquals("javaToU3d_InitEnd ", log.get(2));
+        launch(4).u3dToJava_initQuest();
+        assertEquals(Arrays.asList("init UnityPlayerActivity", "orderQuery: no paid order",
+                "javaToU3d_InitEnd "), log());
     }
 
     @Test
@@ -197,7 +192,6 @@ public class JobsTest {
     @Test
     public void lifecycleReachesSdkAndUnity() {
         launch(0);
-        ShadowLog.clear();
         controller.pause().stop().restart().resume().newIntent(new Intent()).destroy();
         controller.get().onActivityResult(1, 2, null);
         List<String> log = log();
@@ -210,7 +204,6 @@ public class JobsTest {
     @Test
     public void memoryConfigurationAndFocusReachUnity() {
         UnityPlayerActivity activity = launch(0);
-        ShadowLog.clear();
         activity.onTrimMemory(TRIM_MEMORY_RUNNING_LOW);
         activity.onTrimMemory(TRIM_MEMORY_RUNNING_CRITICAL);
         activity.onLowMemory();
@@ -224,7 +217,6 @@ public class JobsTest {
     @Test
     public void inputIsInjectedIntoUnityAndBackDoesNotFinish() {
         UnityPlayerActivity activity = launch(0);
-        ShadowLog.clear();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(0, "a", 0, 0));

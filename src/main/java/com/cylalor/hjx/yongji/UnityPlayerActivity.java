@@ -27,8 +27,8 @@ public class UnityPlayerActivity extends Activity
 {
     protected UnityPlayer mUnityPlayer;
     /**
-     * Holds the last message code from u3dToJava_msg. Ad callbacks read it later, so a new message
-     * before an ad closes changes how that ad is treated.
+     * Holds the last message code from u3dToJava_msg, or "99" for the exit ad. Ad callbacks read it
+     * later, so a new message before an ad closes changes how that ad is treated.
      */
     public String thepayMsg  = "99";
     public Activity myActivity;
@@ -194,6 +194,7 @@ public class UnityPlayerActivity extends Activity
 
             }
             else{
+                thepayMsg = "99";
                 theGuanggao_showInertAd(String.valueOf("99"));
             }
             YJSDKManager.getInstance().exitGame(new ExitGameInterface() {

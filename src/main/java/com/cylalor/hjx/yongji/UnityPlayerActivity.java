@@ -176,7 +176,7 @@ public class UnityPlayerActivity extends Activity
             }
         });
         javaToU3d_InitEnd();
-    };
+    }
 
     public void u3dToJava_exit(){
         Log.e("Android", "Exit");
@@ -184,9 +184,8 @@ public class UnityPlayerActivity extends Activity
         // 5000 a call at 5800 is ignored, but one at 6000 proceeds. estime starts at 0, so the
         // first call always passes.
         long etime = System.currentTimeMillis();
-        long elapsed = etime - estime;
         // ignore repeated exit requests within one second
-        if(elapsed < 1000){}
+        if(etime - estime < 1000){}
         else{
             estime = System.currentTimeMillis();
             // With ggType 0, no interstitial is shown before the exit dialog.
@@ -195,7 +194,7 @@ public class UnityPlayerActivity extends Activity
             }
             else{
                 thepayMsg = "99";
-                theGuanggao_showInertAd(String.valueOf("99"));
+                theGuanggao_showInertAd("99");
             }
             YJSDKManager.getInstance().exitGame(new ExitGameInterface() {
                 @Override

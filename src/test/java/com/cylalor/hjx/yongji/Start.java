@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The start: launches the app in Robolectric as Android does, makes Unity's first call and prints
+ * Launches the app in Robolectric as Android does, makes Unity's first call and prints
  * what reached Unity and the SDK. Run it with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of the app, started as Android and Unity start them. */
+/** What the app does, started as Android and Unity start it. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
     private ActivityController<UnityPlayerActivity> controller;
 
     @After
